@@ -125,6 +125,7 @@ public class WebViewActivity extends FoxIocActivity {
 		mWebView.getSettings().setSupportZoom(true);
 		mWebView.getSettings().setDefaultFontSize(14);// 默认字体大小
 		mWebView.setWebViewClient(new MyWebViewClient());
+		mWebView.setWebChromeClient(new MyWebChromeClient());
 		url = (String) getIntent().getExtras().get("key_url");
 		mWebView.loadUrl(url);
 		mWebView.addJavascriptInterface(new JsCallbackInterface(this,mWebView), "demo");

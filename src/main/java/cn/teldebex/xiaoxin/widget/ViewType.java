@@ -1,0 +1,5 @@
+package cn.teldebex.xiaoxin.widget;
+
+public enum ViewType {
+	SETTINGS_SON
+}
