@@ -4,7 +4,7 @@ package com.foxchan.foxutils.media;
 import java.io.File;
 
 public class BitmapManager {
-	public static final File CACHE_DIR = new File(System.getProperty("java.io.tmpdir"), "bitmap_cache");
+	private static final File CACHE_DIR = new File(System.getProperty("java.io.tmpdir"), "bitmap_cache");
 
 	public String getBitmapFilePathFromDiskCache(String url) {
 		File file = new File(CACHE_DIR, Integer.toHexString(url.hashCode()));
