@@ -1,5 +1,4 @@
-// Stand-in for the share SDK's OnekeyShare: no share service; a plain dialog lists the platforms, and
-// picking one reports complete when the share has a title, a url and an existing image file, else error.
+// Stand-in for the share SDK's OnekeyShare: a dialog of the platforms, and no share service.
 package cn.sharesdk.onekeyshare;
 
 import android.app.AlertDialog;
@@ -42,10 +41,9 @@ public class OnekeyShare {
 	}
 
 	public void show(Context context) {
-		final Platform[] platforms = { new WechatMoments(), new WechatFavorite() };
-		String[] names = { "WechatMoments", "WechatFavorite" };
+		Platform[] platforms = { new WechatMoments(), new WechatFavorite() };
 		new AlertDialog.Builder(context)
-				.setItems(names, (dialog, which) -> {
+				.setItems(new String[] { "WechatMoments", "WechatFavorite" }, (dialog, which) -> {
 					if (TextUtils.isEmpty(title) || TextUtils.isEmpty(url) || imagePath == null || !new File(imagePath).exists()) {
 						callback.onError(platforms[which]);
 					} else {

@@ -1,4 +1,4 @@
-// Stand-in for foxutils' BitmapManager: images are cached on disk as files named by their url's hash.
+// Stand-in for foxutils' BitmapManager: a disk cache of images, named by their url's hash.
 package com.foxchan.foxutils.media;
 
 import java.io.File;

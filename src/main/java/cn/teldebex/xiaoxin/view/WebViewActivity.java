@@ -6,9 +6,11 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -64,6 +66,7 @@ public class WebViewActivity extends FoxIocActivity {
 	String url;
 	private Handler mHandler = new Handler();
 	private Location location = null;
+	private LocationListener locationListener;
 	public static double latitude;
 	public static double longitude;
 	private WebHandler webHandler = new WebHandler(this);
@@ -242,6 +245,12 @@ public class WebViewActivity extends FoxIocActivity {
     }
 
 	@Override
+	protected void onDestroy() {
+		getSystemService(LocationManager.class).removeUpdates(locationListener);
+		super.onDestroy();
+	}
+
+	@Override
 	public String getBeanLocation() {
 		return "beans.xml";
 	}
@@ -290,7 +299,7 @@ public class WebViewActivity extends FoxIocActivity {
 				.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		updateToNewLocation(location);
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-				2000L, 10.0f, new LocationListener() {
+				2000L, 10.0f, locationListener = new LocationListener() {
 					@Override
 					public void onStatusChanged(String provider, int status,
 							Bundle extras) {
@@ -330,7 +339,8 @@ public class WebViewActivity extends FoxIocActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			return super.shouldOverrideUrlLoading(view, url);
+			return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebViewActivity.this.url).getHost())
+					|| super.shouldOverrideUrlLoading(view, url);
 		}
 
 		@Override

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** mvn test -Dtest=Start -Durl=... -Dtitle=... [-Dcontent=... -Dimagepath=... -Dshare=true -Dpick=0|1] */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 

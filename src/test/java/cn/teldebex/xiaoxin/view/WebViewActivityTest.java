@@ -24,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
+	ActivityController<WebViewActivity> screen;
 	WebViewActivity activity;
 	WebView webView;
 
@@ -39,7 +41,8 @@ public class WebViewActivityTest {
 	}
 
 	void open(Intent intent) {
-		activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+		screen = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+		activity = screen.get();
 		webView = (WebView) activity.findViewById(R.id.webview);
 	}
 
@@ -67,7 +70,9 @@ public class WebViewActivityTest {
 		assertEquals(View.GONE, loading.getVisibility());
 		client.onPageStarted(webView, "http://localhost/next", null);
 		assertEquals(View.VISIBLE, loading.getVisibility());
-		activity.onPause();
+		assertTrue(client.shouldOverrideUrlLoading(webView, "http://example.com/"));
+		assertFalse(client.shouldOverrideUrlLoading(webView, "http://localhost/next"));
+		screen.pause();
 		assertEquals("onResume", ShadowLog.getLogsForTag("StatService").get(0).msg);
 		assertEquals("onPause", ShadowLog.getLogsForTag("StatService").get(1).msg);
 	}
@@ -99,6 +104,8 @@ public class WebViewActivityTest {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(shadowOf(webView).wasOnPauseCalled());
 		assertTrue(activity.isFinishing());
+		screen.destroy();
+		assertTrue(shadowOf(activity.getSystemService(LocationManager.class)).getLocationUpdateListeners().isEmpty());
 	}
 
 	String shareTo(int platform) {
