@@ -116,7 +116,7 @@ public class WebViewActivity extends FoxIocActivity {
 		setContentView(R.layout.view_webview);
 		webTitle = (String) getIntent().getExtras().get("key_title");
 		imm = (InputMethodManager) this
-				.getSystemService(this.INPUT_METHOD_SERVICE);
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		if (getResources().getString(R.string.regist).equals(webTitle)) {
             mWebView.getSettings().setBuiltInZoomControls(false);
